@@ -27,7 +27,7 @@ public class PersonGenericUtil {
     public static long dateDiff(Date date1, Date date2) {
         if (null == date1 || null == date2){
             throw new KDBizException(ResManager.loadKDString("日期比较异常,存在空值。",
-                    "PersonGenericUtil_0", "hrmp-hrpi-common", new Object[0]));
+                    "PersonGenericUtil_0", "hrmp-hrpi-common"));
         }
             DateFormat df = new SimpleDateFormat(YYYY_MM_DD);
             try {
@@ -37,7 +37,7 @@ public class PersonGenericUtil {
             } catch (ParseException ex) {
                 LOGGER.error("PersonGenericUtil ==> dateDiff exception :{}");
                 throw new KDBizException(ResManager.loadKDString("日期转换异常,请联系管理员。",
-                        "PersonGenericUtil_1", "hrmp-hrpi-common", new Object[0]));
+                        "PersonGenericUtil_1", "hrmp-hrpi-common"));
             }
     }
 
